@@ -171,9 +171,11 @@ public class PPRReplicaServices
 
   
   public static final void checkReplicaModels (ReplicaHolder selectedRep, String env) {
+	    checkReplicaClasses(selectedRep, env);
 	  }
  	  
   public static final void checkReplicaModels (ReplicaHolder selectedRep, String env,PPRCriteriaSort sort) {
+	    checkReplicaClasses(selectedRep, env, sort);
   }
 
  

@@ -1,0 +1,7 @@
+package com.lanvebex.PPRNBbase.interfaces;
+
+/* Stand-in for the platform's activation type: a view started once its properties are set. */
+public interface PPRActivateIF {
+
+    void activate();
+}
