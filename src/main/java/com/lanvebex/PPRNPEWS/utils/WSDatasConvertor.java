@@ -203,7 +203,7 @@ public class WSDatasConvertor {
 					
 				          ws.addRow(ligne);
 				        }
-			    } catch (Exception e) {e.printStackTrace();}
+			    } catch (Exception e) {e.printStackTrace(); throw new RuntimeException(e);}
 			    // ***********************************
 			  }
 		    }

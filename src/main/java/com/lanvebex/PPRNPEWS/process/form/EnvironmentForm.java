@@ -84,9 +84,8 @@ public class EnvironmentForm extends DefaultBOForm implements BORenderer {
             }
         } catch (BOException e) {
             e.printStackTrace();
-            // On failure the half-configured copy is dropped and the caller gets null instead of
-            // the exception.
-            newInstance = null;
+            // On failure the half-configured copy is dropped and the caller gets the exception.
+            throw e;
         }
         return newInstance;
     }

@@ -130,8 +130,8 @@ public class JDialogRendererForm extends DefaultBOForm implements BORenderer {
             }
         } catch (BOException e) {
             e.printStackTrace();
-            // On failure the caller gets null instead of the exception.
-            boObject = null;
+            // On failure the caller gets the exception.
+            throw e;
         }
         return boObject;
     }
