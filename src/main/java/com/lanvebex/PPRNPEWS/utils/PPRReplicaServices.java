@@ -18,7 +18,7 @@ import java.util.Hashtable;
 public class PPRReplicaServices
 {
 	private static final String COMPONENT_NAME = "PPRNPEWebServices";
-	private static CATIMonitor _trace = CATMonitorManager.get("PPRNPEWebServices");
+	private static CATIMonitor _trace = CATMonitorManager.get(COMPONENT_NAME);
 
 	public static final String META_MODEL = "_AllModel_";
 	public static final String ATTRIBUTE_UID = "_WS_UID_";

@@ -28,7 +28,7 @@ import java.util.Date;
 public class PPRReplicaSortServices {
 
   private static final String COMPONENT_NAME = "PPRNPEWebServices";
-  private static CATIMonitor _trace = CATMonitorManager.get("PPRNPEWebServices");
+  private static CATIMonitor _trace = CATMonitorManager.get(COMPONENT_NAME);
 
   private ReplicaHolder _replicaHolder=null;
   private String _tableName=null;
