@@ -34,7 +34,7 @@ public class PPRReplicaServices
 
     int elementSize = attrList.getCount();
     for (int i = 0; i < elementSize; i++) {
-      Element item = (Element) attrList.getItem(i);
+      Element item = attrList.getItem(i);
       if (field.equals(item.getName())) {
         idx = i;
         break;
@@ -90,7 +90,7 @@ public class PPRReplicaServices
 
       Replica basedeDonnee = null;
 
-      basedeDonnee = (Replica) selectedRep.getValue();
+      basedeDonnee = selectedRep.getValue();
       AttributeDef attrDef = null;
       if (basedeDonnee != null) {
 	      ClassDefSet classDefSet = basedeDonnee.getClasses();
@@ -106,9 +106,9 @@ public class PPRReplicaServices
 	        Hashtable colInfo = new Hashtable();
 	  
 	        for (int i = 0; i < classDefSet.getCount(); i++) {
-	          currentClassDef = (ClassDef) classDefSet.getItem(i);
+	          currentClassDef = classDefSet.getItem(i);
 
-	          String currentEnv = ((com.lanvebex.catjsystem.catjsyreplica.Element)currentClassDef).getName();
+	          String currentEnv = currentClassDef.getName();
 
 	          // The meta class is skipped so that it never describes itself.
 	          if (META_MODEL.equals(currentEnv) || (env!=null && !env.equals(currentEnv)))
@@ -126,8 +126,8 @@ public class PPRReplicaServices
 	          if (elementSize2>0) {
 	            try {
 		              for (int k = 0; k < elementSize2; k++) {
-		                attrDef = (AttributeDef) oneAttributeList.getItem(k);
-		                String attrName = ((com.lanvebex.catjsystem.catjsyreplica.Element)attrDef).getName();
+		                attrDef = oneAttributeList.getItem(k);
+		                String attrName = attrDef.getName();
 		                // When several classes share an attribute name, it is added once and the
 		                // first class scanned decides its column type.
 		                if (getAttributeIndex(attListModel,attrName)==-1) {
@@ -191,7 +191,7 @@ public class PPRReplicaServices
 	  // when the count reaches 0.
 	  for(int i=0;i<classDefSet.getCount();i++)
 	  {
-	    ClassDef classDef = (ClassDef)classDefSet.getItem(i);
+	    ClassDef classDef = classDefSet.getItem(i);
 	
 	    cleanReplicaClassDef(classDef);
 	
@@ -242,7 +242,7 @@ public class PPRReplicaServices
     else {
 	    if (attrDef!=null) {
 		    // When attrDef is given, the name passed in is replaced by the attribute's own name.
-		    name = (String)((com.lanvebex.catjsystem.catjsyreplica.Element)attrDef).getName();
+		    name = attrDef.getName();
 		    com.lanvebex.catjsystem.catjsyreplica.AttributeType	type = attrDef.getAttributeType();
 
 		    if (typeO == null) {
@@ -252,9 +252,9 @@ public class PPRReplicaServices
 				if (classDef != null)
 					typeO = classDef.getName();
 		    }
-		    if (((Object)type).equals(com.lanvebex.catjsystem.catjsyreplica.AttributeType.Integer)) {
+		    if (type.equals(com.lanvebex.catjsystem.catjsyreplica.AttributeType.Integer)) {
 		      columnType = 1;
-		    } else if (((Object)type).equals(com.lanvebex.catjsystem.catjsyreplica.AttributeType.Date)) {
+		    } else if (type.equals(com.lanvebex.catjsystem.catjsyreplica.AttributeType.Date)) {
 	  	        columnType = 10;
 		    }
     	}

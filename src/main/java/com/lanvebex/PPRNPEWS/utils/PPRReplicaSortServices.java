@@ -9,7 +9,6 @@ import com.lanvebex.catjsystem.catjsyreplica.AttributeDefList;
 import com.lanvebex.catjsystem.catjsyreplica.AttributeType;
 import com.lanvebex.catjsystem.catjsyreplica.ClassDef;
 import com.lanvebex.catjsystem.catjsyreplica.ClassDefSet;
-import com.lanvebex.catjsystem.catjsyreplica.Element;
 import com.lanvebex.catjsystem.catjsyreplica.Instance;
 import com.lanvebex.catjsystem.catjsyreplica.InstanceSet;
 import com.lanvebex.catjsystem.catjsyreplica.Replica;
@@ -62,7 +61,7 @@ public class PPRReplicaSortServices {
 
 	  // ************************************ update Model Sort instance
 	  ClassDef classDef = null;
-	  replica = (Replica)_replicaHolder.getValue();
+	  replica = _replicaHolder.getValue();
       ClassDefSet classDefSet = replica != null ? replica.getClasses() : null;
 	  if (replica != null && classDefSet!=null) {
 	    ClassDef modelClassDef = classDefSet.getItem(PPRReplicaServices.META_MODEL);
@@ -106,7 +105,7 @@ public class PPRReplicaSortServices {
 		  if (nbInstances>0) {
 	        Instance[] tbl = new Instance[nbInstances];
 	        for (int i = 0; i < nbInstances; i++)
-		      tbl[i] = (Instance) instances.getItem(i);
+		      tbl[i] = instances.getItem(i);
 	        // The instances are sorted in a separate array. The sorted table's own instance set is
 	        // not reordered; it is rebuilt in the new replica.
 	        CATSortServices.sort(tbl, new ResultSetComparator(index), ascending);
@@ -194,14 +193,14 @@ public class PPRReplicaSortServices {
 
   
   private Replica cloneReplica(Replica replica,String criteriaTable) {
-  	String s = ((Element)replica).getName();
+  	String s = replica.getName();
   	// The copy keeps the source replica's name.
   	Replica newReplica = new Replica(s);
     ClassDefSet classDefSet = replica.getClasses();
 
     for (int i = 0; i < classDefSet.getCount(); i++) {
 	  ClassDef classDef = classDefSet.getItem(i);
-	  String className = ((Element)classDef).getName();
+	  String className = classDef.getName();
 	  if (!className.equals(criteriaTable)) {
 	  	cloneClassDef(classDef,newReplica,true);
 	  }
@@ -211,7 +210,7 @@ public class PPRReplicaSortServices {
   }
 
   private ClassDef cloneClassDef(ClassDef classDef,Replica newReplica,boolean instances) {
-	String name = ((Element)classDef).getName();
+	String name = classDef.getName();
     ClassDef newClassDef = newReplica.createClassDef(name);
 
     AttributeDefList attributesList = classDef.getAttributes();
@@ -220,8 +219,8 @@ public class PPRReplicaSortServices {
     // Attributes are copied in their original order, so value index j refers to the same column in
     // both classes.
     for (int i = 0; i < attributesCount; i++) {
-		  attributeDef = (AttributeDef) attributesList.getItem(i);
-		  name = ((Element)attributeDef).getName();
+		  attributeDef = attributesList.getItem(i);
+		  name = attributeDef.getName();
 		  AttributeType type = attributeDef.getAttributeType();
 		  AttributeDef newAttrDef = new AttributeDef(name, type);
 		  AttributeDefList newAttributeList = newClassDef.getAttributes();

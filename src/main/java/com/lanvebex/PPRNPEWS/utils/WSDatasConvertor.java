@@ -40,7 +40,7 @@ public class WSDatasConvertor {
 		  DefaultWSMetaData meta = new DefaultWSMetaData(new String[0]);
 		  WSDatasResultSet rs = new DefaultWSDatasResultSet("",meta,new DefaultWSResultSet(0));
 
-		  Replica replica = (Replica)h.getValue();
+		  Replica replica = h.getValue();
 		  _trace.println(">>>>>>>>>>> query base="+replica);
 		  // When there is no replica or class set, the result is the empty set built above, with
 		  // no columns.
@@ -58,7 +58,7 @@ public class WSDatasConvertor {
 		  if(table0==null) {
 		    mytables = new String[environmentList.getCount()];
 		    for(int i=0;i<mytables.length;i++)
-		  	  mytables[i] = ((com.lanvebex.catjsystem.catjsyreplica.Element)environmentList.getItem(i)).getName();
+		  	  mytables[i] = environmentList.getItem(i).getName();
 		  } else
 		      mytables = new String[]{table0};
 
@@ -76,7 +76,7 @@ public class WSDatasConvertor {
 			  currentTable = mytables[j];
 				  _trace.println(">>>>>>>>>>> looking for : "+currentTable);
 
-			  table = (ClassDef)environmentList.getItem(currentTable);
+			  table = environmentList.getItem(currentTable);
 			  _trace.println(">>>>>>>>>>> environmentList table="+table);
 
 			  if(table!=null) {
@@ -92,7 +92,7 @@ public class WSDatasConvertor {
 				        int s = rowList.getCount();
 				        int index = -1;
 				        for(int k=0;k<s;k++)
-				          if ("UID".equals(((com.lanvebex.catjsystem.catjsyreplica.Element)rowList.getItem(k)).getName())) {
+				          if ("UID".equals(rowList.getItem(k).getName())) {
 				      	    index = k;
 						    break;
 				          }
@@ -109,13 +109,13 @@ public class WSDatasConvertor {
 						  } 
 					  
 				        for(int k=0;k<rowCount;k++) {
-				            row = (AttributeDef)rowList.getItem(k);
+				            row = rowList.getItem(k);
 				            // A name already collected keeps the type of the table that introduced
 				            // it.
-				            if(null == getColumnFromName(tmpCol,((com.lanvebex.catjsystem.catjsyreplica.Element)row).getName())) {
+				            if(null == getColumnFromName(tmpCol,row.getName())) {
 				              int columnType = PPRReplicaServices.getColumnType(row);
 							  DefaultWSColumnDef col = new DefaultWSColumnDef(columnType);
-				              col.setName(((com.lanvebex.catjsystem.catjsyreplica.Element)row).getName());
+				              col.setName(row.getName());
 				              tmpCol.addElement(col);
 				            }
 				        }
@@ -141,7 +141,7 @@ public class WSDatasConvertor {
 			  currentTable = mytables[k];
 			  _trace.println(">>>>>>>>>>> looking for (2eme passe): "+currentTable);
 			  
-			  table = (ClassDef)environmentList.getItem(currentTable);
+			  table = environmentList.getItem(currentTable);
 				_trace.println(">>>>>>>>>>> environmentList table="+table);
 
 			  if(table!=null) {
@@ -150,7 +150,7 @@ public class WSDatasConvertor {
 				          _trace.println(">>>>>>>>>>> query rows = "+rows+" number="+rows.getCount());
 				        for(int i=0;i<rows.getCount();i++) {
 				            Object[] ligne = new Object[cols.length];
-				            com.lanvebex.catjsystem.catjsyreplica.Instance inst2 = (com.lanvebex.catjsystem.catjsyreplica.Instance)rows.getItem(i);
+				            com.lanvebex.catjsystem.catjsyreplica.Instance inst2 = rows.getItem(i);
 				            for(int j=0;j<cols.length;j++) {
 					        _trace.println(">>>>>>>>>>> "+cols[j]);
 							Object item = null;
@@ -160,7 +160,7 @@ public class WSDatasConvertor {
 				            AttributeDefList defList2 = inst2.getClassDef().getAttributes();
 				            int s2 = defList2.getCount();
 				            for (int n = 0;n<s2;n++)
-				      	      if (cols[j].equals(((com.lanvebex.catjsystem.catjsyreplica.Element)defList2.getItem(n)).getName())) {
+				      	      if (cols[j].equals(defList2.getItem(n).getName())) {
 				      		    instIndex = n;
 						  	    break;
 				      	      }
@@ -175,7 +175,7 @@ public class WSDatasConvertor {
 				      	        if (cols[j].equals("UID")) {
 				      		      int index = -1;
 				      		      for (int n = 0;n<s2;n++)
-				      			    if (PPRReplicaServices.ATTRIBUTE_UID.equals(((com.lanvebex.catjsystem.catjsyreplica.Element)defList2.getItem(n)).getName())) {
+				      			    if (PPRReplicaServices.ATTRIBUTE_UID.equals(defList2.getItem(n).getName())) {
 				      				  index = n;
 						  		      break;
 				      	          }

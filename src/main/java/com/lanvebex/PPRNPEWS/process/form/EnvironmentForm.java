@@ -198,7 +198,6 @@ public class EnvironmentForm extends DefaultBOForm implements BORenderer {
      * @return the description
      */
     public Object getRepresentation(String repType, Object parent) {
-        Object o = null;
         // Dialog definition instantiated into the frame. The same value is passed as both name
         // arguments.
         String currentFormClassName = "PPREnvInfoForm";
@@ -231,10 +230,9 @@ public class EnvironmentForm extends DefaultBOForm implements BORenderer {
             }
 
             // Create the dialog
-            o = ((CATDialog) catFrame).instanciate(currentFormClassName, currentFormClassName);
+            CATDialog dialogRendered = catFrame.instanciate(currentFormClassName, currentFormClassName);
 
             // Add the dialog inside the frame
-            CATDialog dialogRendered = (CATDialog) o;
             catFrame.setConstraints(dialogRendered, new GC(0, 0, 1, 1, 4, 0));
 
             // Mandatory since the dialog isn't stored inside a dialog attribute
@@ -244,7 +242,7 @@ public class EnvironmentForm extends DefaultBOForm implements BORenderer {
             // it is absent.
             if (_label_welcome != null) {
                 // Récupérer le nom de l'utilisateur
-                String userName = ((CATDialog) catFrame).getSession().getUser().getName();
+                String userName = catFrame.getSession().getUser().getName();
                 // A null or "Anonymous" user name becomes empty, so the title shows only the
                 // localized text and a trailing space.
                 if ((userName==null) || userName.equals("Anonymous")) {
@@ -252,7 +250,7 @@ public class EnvironmentForm extends DefaultBOForm implements BORenderer {
                 }
 
                 // Change le Titre et ajouter le nom d'utilisateur
-                _label_welcome.setTitle(((CATDialog) _label_welcome).getNLS("Title", "") + " " + userName);
+                _label_welcome.setTitle(_label_welcome.getNLS("Title", "") + " " + userName);
             }
 
             if (environmentList != null) {
@@ -299,8 +297,8 @@ public class EnvironmentForm extends DefaultBOForm implements BORenderer {
                     // Les projets
                     if (projects == null) {
                         // Masquer les références au niveau du projet
-                        ((CATDialog) _labelProject).setVisibility(false);
-                        ((CATDialog) _comboProject).setVisibility(false);
+                        _labelProject.setVisibility(false);
+                        _comboProject.setVisibility(false);
                     } else {
                         InstanceSet projectInstances = projects.getInstances();
                         int nbprojects = projectInstances == null ? 0 : projectInstances.getCount();

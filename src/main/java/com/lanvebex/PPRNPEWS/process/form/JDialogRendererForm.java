@@ -271,7 +271,7 @@ public class JDialogRendererForm extends DefaultBOForm implements BORenderer {
             if (xmlFile != null) {
                 // Each call builds a new dialog that replaces the previous form. Without an
                 // XMLDlgFile no dialog is built.
-                form = ((CATDialog) catFrame).instanciate(xmlFile, xmlFile);
+                form = catFrame.instanciate(xmlFile, xmlFile);
                 if (wigdetproperties != null) {
                     // initialisation des propriétés de la vue
                     Enumeration en = wigdetproperties.keys();
@@ -289,11 +289,11 @@ public class JDialogRendererForm extends DefaultBOForm implements BORenderer {
 
                 // si le visu sont une pprwidgetdialog
                 // stocker l'instance dans la repInfos
-                if (((Object) form) instanceof PPRWidgetDialog && renderingInfos != null) {
+                if (form instanceof PPRWidgetDialog && renderingInfos != null) {
                     renderingInfos.put("PPRWidgetDialog", form);
                 }
             }
-            catFrame.setConstraints((CATDialog) form, new GC(0, 0, 1, 1, 5, 3));
+            catFrame.setConstraints(form, new GC(0, 0, 1, 1, 5, 3));
         }
                 
         return catFrame;
