@@ -27,7 +27,7 @@ public class PPRReplicaServices
    * Returns the position of the first attribute whose name equals field, or -1 when either
    * argument is null or no name matches. Positions are what Instance.getValue and setValue take.
    */
-  public static final int getAttributeIndex(com.lanvebex.catjsystem.catjsyreplica.AttributeDefList attrList,String field)
+  public static final int getAttributeIndex(AttributeDefList attrList,String field)
   {
     int idx = -1;
     if (attrList == null || field==null) return idx;
@@ -47,7 +47,7 @@ public class PPRReplicaServices
    * Returns null when the class has no such column, so a missing column cannot be told apart from
    * an unset value. inst must not be null.
    */
-  public static final Object getInstanceValue(com.lanvebex.catjsystem.catjsyreplica.Instance inst, String columName)
+  public static final Object getInstanceValue(Instance inst, String columName)
   {
   	Object o = null;
   	int idx = getAttributeIndex(inst.getClassDef().getAttributes(),columName);
@@ -60,7 +60,7 @@ public class PPRReplicaServices
     /**
      * Does nothing when the class has no such column.
      */
-    public static final void setInstanceValue(com.lanvebex.catjsystem.catjsyreplica.Instance inst, String columName,Object value)
+    public static final void setInstanceValue(Instance inst, String columName,Object value)
     {
       int idx = getAttributeIndex(inst.getClassDef().getAttributes(),columName);
       if (idx!=-1)
