@@ -47,10 +47,10 @@ public class PPRReplicaServices
    * Returns null when the class has no such column, so a missing column cannot be told apart from
    * an unset value. inst must not be null.
    */
-  public static final Object getInstanceValue(Instance inst, String columName)
+  public static final Object getInstanceValue(Instance inst, String columnName)
   {
   	Object o = null;
-  	int idx = getAttributeIndex(inst.getClassDef().getAttributes(),columName);
+  	int idx = getAttributeIndex(inst.getClassDef().getAttributes(),columnName);
   	if (idx!=-1)
   		o = inst.getValue(idx);
     return o;
@@ -60,9 +60,9 @@ public class PPRReplicaServices
     /**
      * Does nothing when the class has no such column.
      */
-    public static final void setInstanceValue(Instance inst, String columName,Object value)
+    public static final void setInstanceValue(Instance inst, String columnName,Object value)
     {
-      int idx = getAttributeIndex(inst.getClassDef().getAttributes(),columName);
+      int idx = getAttributeIndex(inst.getClassDef().getAttributes(),columnName);
       if (idx!=-1)
               inst.setValue( idx, value);
     }

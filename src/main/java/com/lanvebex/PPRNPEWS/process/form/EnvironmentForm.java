@@ -91,7 +91,7 @@ public class EnvironmentForm extends DefaultBOForm implements BORenderer {
     }
 
     /**
-     * Retourner l'Environment sektionnée
+     * Retourner l'Environment sélectionnée
      * */
     public String getEnvironment() {
 
@@ -103,7 +103,7 @@ public class EnvironmentForm extends DefaultBOForm implements BORenderer {
     }
 
     /**
-     * Retourner le projet sektionné
+     * Retourner le projet sélectionné
      * */
     public String getProject() {
 

@@ -39,11 +39,11 @@ public class JDialogRendererForm extends DefaultBOForm implements BORenderer {
     private static CATIMonitor _trace = CATMonitorManager.get(COMPONENT_NAME);
 
     /**
-     * xmlFile comes from the XMLDlgFile attribute. wigdetproperties buffers every other attribute
+     * xmlFile comes from the XMLDlgFile attribute. widgetProperties buffers every other attribute
      * until rendering. form stays null until getRepresentation instantiates the dialog.
      */
     String xmlFile = null;
-    Hashtable wigdetproperties = null;
+    Hashtable widgetProperties = null;
     
     CATDialog form = null;
 
@@ -193,13 +193,13 @@ public class JDialogRendererForm extends DefaultBOForm implements BORenderer {
             // the name of the file containing the XML definition of the dialog
             xmlFile = (String) value;
         } else {
-            if (wigdetproperties == null) {
-                wigdetproperties = new Hashtable();
+            if (widgetProperties == null) {
+                widgetProperties = new Hashtable();
             }
 
             // conservation des parametres dans une table
             if (value != null) {
-                wigdetproperties.put(attrName.getAsString(), value);
+                widgetProperties.put(attrName.getAsString(), value);
             }
         }
 
@@ -272,14 +272,14 @@ public class JDialogRendererForm extends DefaultBOForm implements BORenderer {
                 // Each call builds a new dialog that replaces the previous form. Without an
                 // XMLDlgFile no dialog is built.
                 form = catFrame.instanciate(xmlFile, xmlFile);
-                if (wigdetproperties != null) {
+                if (widgetProperties != null) {
                     // initialisation des propriétés de la vue
-                    Enumeration en = wigdetproperties.keys();
+                    Enumeration en = widgetProperties.keys();
                     while (en.hasMoreElements()) {
                         String name  = (String)en.nextElement();
                         // Hashtable order is unspecified, so the dialog's setters must not depend
                         // on each other's order.
-                        setProperty(form,name, wigdetproperties.get(name));
+                        setProperty(form,name, widgetProperties.get(name));
                     }
                 }
 
