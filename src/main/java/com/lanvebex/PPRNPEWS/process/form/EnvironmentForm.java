@@ -58,14 +58,14 @@ public class EnvironmentForm extends DefaultBOForm implements BORenderer {
      * Recopie
      * */
     @Override
-    public BOObject newInstance(BOUserExeContext pContext, BOuid pBoUid, String pBoRepType) throws BOException {
+    public BOObject newInstance(BOUserExeContext pContext, BOuid pBoUid, String pBoTypeName) throws BOException {
 
         BOObject newInstance = null;
         // A null uid gets a fresh DefaultBOuid, so the copy always has an identifier.
         if (pBoUid != null) {
-            newInstance = new EnvironmentForm(pBoUid, pBoRepType);
+            newInstance = new EnvironmentForm(pBoUid, pBoTypeName);
         } else {
-            newInstance = new EnvironmentForm(new DefaultBOuid(), pBoRepType);
+            newInstance = new EnvironmentForm(new DefaultBOuid(), pBoTypeName);
         }
 
         try {

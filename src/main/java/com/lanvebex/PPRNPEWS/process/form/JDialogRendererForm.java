@@ -49,10 +49,10 @@ public class JDialogRendererForm extends DefaultBOForm implements BORenderer {
 
     /**
      * @param uuid object uuid
-     * @param repName ktype name
+     * @param typeName type name
      * */
-    public JDialogRendererForm(BOuid uuid, String repName) {
-        super(uuid, repName);
+    public JDialogRendererForm(BOuid uuid, String typeName) {
+        super(uuid, typeName);
     }
 
 
@@ -103,7 +103,7 @@ public class JDialogRendererForm extends DefaultBOForm implements BORenderer {
      * Copie
      * @param ctx the BO context
      * @param boUid object uuid
-     * @param objectType ktype name
+     * @param objectType type name
      * */
     public BOObject newInstance(BOUserExeContext ctx, BOuid boUid, String objectType) throws BOException {
 
