@@ -63,10 +63,10 @@ public class WSDatasConvertor {
 		      mytables = new String[]{table0};
 
 	      String currentTable = null;
-		    AttributeDefList rowList = null;
-		    AttributeDef row=null;
+		    AttributeDefList attrList = null;
+		    AttributeDef attrDef=null;
 	    
-		    int rowCount = 0;
+		    int attrCount = 0;
 		    String[] cols=null;
 		    DefaultWSColumnDef[] dwsCols=null;
 	    
@@ -80,19 +80,19 @@ public class WSDatasConvertor {
 			  _trace.println(">>>>>>>>>>> environmentList table="+table);
 
 			  if(table!=null) {
-			    rowList = table.getAttributes();// get value list
+			    attrList = table.getAttributes();// get value list
 				  
-			    _trace.println(">>>>>>>>>>> query rows = "+rowList+" number="+rowList.getCount());
+			    _trace.println(">>>>>>>>>>> query rows = "+attrList+" number="+attrList.getCount());
 
-			    rowCount = rowList.getCount();
-			    if(rowCount>0) {
+			    attrCount = attrList.getCount();
+			    if(attrCount>0) {
 			      // *********************************************************
 			      try {
 				        // columns info
-				        int s = rowList.getCount();
+				        int s = attrList.getCount();
 				        int index = -1;
 				        for(int k=0;k<s;k++)
-				          if ("UID".equals(rowList.getItem(k).getName())) {
+				          if ("UID".equals(attrList.getItem(k).getName())) {
 				      	    index = k;
 						    break;
 				          }
@@ -108,14 +108,14 @@ public class WSDatasConvertor {
 				  			tmpCol.addElement(col);
 						  } 
 					  
-				        for(int k=0;k<rowCount;k++) {
-				            row = rowList.getItem(k);
+				        for(int k=0;k<attrCount;k++) {
+				            attrDef = attrList.getItem(k);
 				            // A name already collected keeps the type of the table that introduced
 				            // it.
-				            if(null == getColumnFromName(tmpCol,row.getName())) {
-				              int columnType = PPRReplicaServices.getColumnType(row);
+				            if(null == getColumnFromName(tmpCol,attrDef.getName())) {
+				              int columnType = PPRReplicaServices.getColumnType(attrDef);
 							  DefaultWSColumnDef col = new DefaultWSColumnDef(columnType);
-				              col.setName(row.getName());
+				              col.setName(attrDef.getName());
 				              tmpCol.addElement(col);
 				            }
 				        }
